@@ -1,0 +1,21 @@
+package com.wa.sdk.social.model;
+
+import java.util.List;
+
+public class WAGiftingResult {
+    private final String requestId;
+    private final List<String> recipients;
+
+    public WAGiftingResult(String requestId, List<String> recipients) {
+        this.requestId = requestId;
+        this.recipients = recipients;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public List<String> getRecipients() {
+        return recipients;
+    }
+}
