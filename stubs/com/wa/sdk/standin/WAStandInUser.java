@@ -141,7 +141,8 @@ public class WAStandInUser implements WAIUser {
     }
 
     @Override
-    public void bindingAccount(Activity activity, String account, String authToken, WABindCallback callback) {
+    public void bindingAccount(Activity activity, String account, String authToken, WABindCallback result) {
+        WACallback<WABindResult> callback = new WACallbackWrapper<>(result);
         if (notSignedIn(callback)) {
             return;
         }
@@ -150,12 +151,14 @@ public class WAStandInUser implements WAIUser {
     }
 
     @Override
-    public void queryBoundAccount(boolean fromServer, WACallback<WAAccountResult> callback) {
+    public void queryBoundAccount(boolean fromServer, WACallback<WAAccountResult> result) {
+        WACallback<WAAccountResult> callback = new WACallbackWrapper<>(result);
         callback.onSuccess(200, "", new WAAccountResult(new ArrayList<>(mBoundAccounts)));
     }
 
     @Override
-    public void unBindAccount(String channel, String account, WACallback<WAResult> callback) {
+    public void unBindAccount(String channel, String account, WACallback<WAResult> result) {
+        WACallback<WAResult> callback = new WACallbackWrapper<>(result);
         if (mBoundAccounts.remove(account)) {
             callback.onSuccess(200, "Unbound", new WAResult<>(200, "Unbound", null));
         } else {
@@ -201,7 +204,8 @@ public class WAStandInUser implements WAIUser {
     }
 
     @Override
-    public void getAccountInfo(Activity activity, WACallback<WAUser> callback) {
+    public void getAccountInfo(Activity activity, WACallback<WAUser> result) {
+        WACallback<WAUser> callback = new WACallbackWrapper<>(result);
         if (notSignedIn(callback)) {
             return;
         }
@@ -210,7 +214,8 @@ public class WAStandInUser implements WAIUser {
     }
 
     @Override
-    public void queryLoginUserAuthenticateState(Activity activity, WACallback<Integer> callback) {
+    public void queryLoginUserAuthenticateState(Activity activity, WACallback<Integer> result) {
+        WACallback<Integer> callback = new WACallbackWrapper<>(result);
         callback.onSuccess(200, "", WAConstants.REAL_NAME_STATUS_UNKNOWN);
     }
 
@@ -240,7 +245,8 @@ public class WAStandInUser implements WAIUser {
     }
 
     @Override
-    public void getUserCenterNoticeData(Activity activity, WACallback<WAShortUrlResult> callback) {
+    public void getUserCenterNoticeData(Activity activity, WACallback<WAShortUrlResult> result) {
+        WACallback<WAShortUrlResult> callback = new WACallbackWrapper<>(result);
         if (notSignedIn(callback)) {
             return;
         }
@@ -248,7 +254,8 @@ public class WAStandInUser implements WAIUser {
     }
 
     @Override
-    public void showUserCenterNoticeUI(Activity activity, WACallback<WAShortUrlResult> callback) {
+    public void showUserCenterNoticeUI(Activity activity, WACallback<WAShortUrlResult> result) {
+        WACallback<WAShortUrlResult> callback = new WACallbackWrapper<>(result);
         if (notSignedIn(callback)) {
             return;
         }
@@ -258,7 +265,8 @@ public class WAStandInUser implements WAIUser {
     }
 
     @Override
-    public void queryUserCertificationInfo(Activity activity, WACallback<WACertificationInfo> callback) {
+    public void queryUserCertificationInfo(Activity activity, WACallback<WACertificationInfo> result) {
+        WACallback<WACertificationInfo> callback = new WACallbackWrapper<>(result);
         callback.onSuccess(200, "", new WACertificationInfo(WAConstants.REAL_NAME_STATUS_UNKNOWN,
                 WAConstants.REAL_NAME_AGE_UNKNOWN));
     }
@@ -277,7 +285,8 @@ public class WAStandInUser implements WAIUser {
     }
 
     @Override
-    public void requestDeleteAccountUI(Activity activity, WACallback<WAResult> callback) {
+    public void requestDeleteAccountUI(Activity activity, WACallback<WAResult> result) {
+        WACallback<WAResult> callback = new WACallbackWrapper<>(result);
         if (notSignedIn(callback)) {
             return;
         }
@@ -295,7 +304,8 @@ public class WAStandInUser implements WAIUser {
     }
 
     @Override
-    public void requestDeleteAccount(WACallback<WADeleteResult> callback) {
+    public void requestDeleteAccount(WACallback<WADeleteResult> result) {
+        WACallback<WADeleteResult> callback = new WACallbackWrapper<>(result);
         if (notSignedIn(callback)) {
             return;
         }
@@ -305,7 +315,8 @@ public class WAStandInUser implements WAIUser {
     }
 
     @Override
-    public void cancelRequestDeleteAccount(String requestId, WACallback<WAResult> callback) {
+    public void cancelRequestDeleteAccount(String requestId, WACallback<WAResult> result) {
+        WACallback<WAResult> callback = new WACallbackWrapper<>(result);
         if (mDeleteRequests.remove(requestId)) {
             callback.onSuccess(200, "Deletion cancelled", new WAResult<>(200, "Deletion cancelled", null));
         } else {

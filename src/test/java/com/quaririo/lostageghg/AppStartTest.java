@@ -102,7 +102,7 @@ public class AppStartTest {
     public void exitAsksFirstCancelKeepsTheGameConfirmEndsIt() {
         UnityPlay play = new UnityPlay();
         assertEquals("", play.call("exit", "", 0));
-        assertEquals("Exiting the game", shadowOf(UnityPlay.dialog()).getTitle());
+        assertEquals("Exiting the game", UnityPlay.alert().getTitle());
         UnityPlay.press("Cancel");
         assertNull(UnityPlay.dialog());
         assertFalse(play.activity.isFinishing());

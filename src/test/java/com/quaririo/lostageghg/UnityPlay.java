@@ -12,6 +12,7 @@ import com.ixdania.sdk.IUnityCallback;
 import com.ixdania.sdk.UnityAdapter;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -53,6 +54,11 @@ public class UnityPlay {
     public static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The showing alert dialog's shadow, for its title and message. */
+    public static ShadowAlertDialog alert() {
+        return shadowOf((AlertDialog) dialog());
     }
 
     /** Clicks the button with this text in the showing dialog. */
