@@ -148,14 +148,13 @@ public class WAUtil {
         String deviceId = null;
         try {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            int phoneType = telephonyManager.getPhoneType();
 
-            // getDeviceId is used below API 26 and getImei from 26 on. A SecurityException or any
-            // other failure leaves the result as "", never null.
+            // getDeviceId is used below API 26 and getImei from 26 on, both for the default slot.
+            // A SecurityException or any other failure leaves the result as "", never null.
             if (Build.VERSION.SDK_INT < 26) {
-                deviceId = telephonyManager.getDeviceId(phoneType);
+                deviceId = telephonyManager.getDeviceId();
             } else if (Build.VERSION.SDK_INT >= 26) {
-                deviceId = telephonyManager.getImei(phoneType);
+                deviceId = telephonyManager.getImei();
             }
 
         } catch (Exception e) {
