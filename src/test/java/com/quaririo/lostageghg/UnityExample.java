@@ -38,6 +38,8 @@ public class UnityExample {
             } catch (UnityPlay.ExitTrapped e) {
                 System.out.println("process ends: exit " + e.status);
                 return;
+            } catch (RuntimeException e) {
+                System.out.println("throws " + e);
             }
             Dialog dialog = UnityPlay.dialog();
             if (dialog != null && dialog != printed) {

@@ -199,10 +199,6 @@ public final class WASdkProperties {
         mDebugMode = debugMode;
     }
 
-    public boolean isFirstEnterGame() {
-        return mFirstEnterGame;
-    }
-
     public void setFirstEnterGame(boolean firstEnterGame) {
         mFirstEnterGame = firstEnterGame;
     }

@@ -25,9 +25,4 @@ public class WAResult<T> {
     public T getData() {
         return data;
     }
-
-    @Override
-    public String toString() {
-        return "code=" + code + ", message=" + message + ", data=" + data;
-    }
 }

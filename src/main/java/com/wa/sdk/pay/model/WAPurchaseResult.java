@@ -11,18 +11,6 @@ public class WAPurchaseResult {
         this.orderId = orderId;
     }
 
-    public String getProductId() {
-        return productId;
-    }
-
-    public String getExtInfo() {
-        return extInfo;
-    }
-
-    public String getOrderId() {
-        return orderId;
-    }
-
     @Override
     public String toString() {
         return "WAPurchaseResult{productId=" + productId + ", extInfo=" + extInfo + ", orderId=" + orderId + "}";
