@@ -2,6 +2,7 @@ package com.wa.sdk.standin;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 
 import com.wa.sdk.common.model.WACallback;
 import com.wa.sdk.common.model.WACallbackWrapper;
@@ -55,6 +56,7 @@ public class WAStandInPay implements WAIPay {
 
     @Override
     public void queryInventory(WACallback<List<WAPurchaseResult>> callback) {
+        Log.d("WAStandInPay", "inventory: " + mInventory);
         new WACallbackWrapper<>(callback).onSuccess(200, "", new ArrayList<>(mInventory));
     }
 }

@@ -68,6 +68,7 @@ public class AppStartTest {
         assertTrue(logged("WAStandInCore", "install reported"));
         assertTrue(logged("YlAndGameSDK", "SDK初始化成功"));
         assertTrue(logged("YlAndGameSDK", "支付初始化成功"));
+        assertTrue(logged("WAStandInPay", "inventory: "));
     }
 
     @Test
