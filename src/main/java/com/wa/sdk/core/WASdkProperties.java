@@ -98,8 +98,11 @@ public final class WASdkProperties {
     public boolean isMultiPlatformModule(String platform) {
         for (TreeMap<String, WAComponent> byPlatform : mComponents.values()) {
             WAComponent own = byPlatform.get(platform);
+            if (own == null) {
+                continue;
+            }
             for (WAComponent other : byPlatform.values()) {
-                if (own != null && other != own && other.getClassName().equals(own.getClassName())) {
+                if (other != own && other.getClassName().equals(own.getClassName())) {
                     return true;
                 }
             }
