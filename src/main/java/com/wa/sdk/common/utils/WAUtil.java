@@ -141,7 +141,8 @@ public class WAUtil {
 
     public static String getDeviceId(Context context) {
         // IMEI collection is opt-in: it is off unless ENABLE_IM is true in the manifest.
-        boolean isEnable = getMataDatasFromManifest(context).getBoolean("com.wa.sdk.interface.ENABLE_IM", false);
+        Bundle meta = getMataDatasFromManifest(context);
+        boolean isEnable = meta != null && meta.getBoolean("com.wa.sdk.interface.ENABLE_IM", false);
         if (!isEnable) {
             return "";
         }
@@ -637,7 +638,8 @@ public class WAUtil {
     public static String getAndroidId(Context context) {
         // Unlike the IMEI flag, ENABLE_AND defaults to true, so this must be set to false
         // explicitly to turn it off.
-        boolean isAndEnabled = getMataDatasFromManifest(context).getBoolean("com.wa.sdk.interface.ENABLE_AND", true);
+        Bundle meta = getMataDatasFromManifest(context);
+        boolean isAndEnabled = meta == null || meta.getBoolean("com.wa.sdk.interface.ENABLE_AND", true);
         if (!isAndEnabled) {
             return "";
         }
@@ -867,21 +869,22 @@ public class WAUtil {
         final String realExtInfo;
         if (!StringUtil.isEmpty(extra)) {
             LogUtil.v(TAG,"extra原："+extra);
-            // Only double quotes in extra are escaped, and paymentPlatform is inserted as is. For
-            // example, a"b gives {"platform":"p","realExtInfo":"a\"b"}.
-            realExtInfo = extra.replace("\"", "\\\"");
+            // Backslashes and double quotes in extra and paymentPlatform are escaped. For example,
+            // a"b gives {"platform":"p","realExtInfo":"a\"b"}.
+            realExtInfo = extra.replace("\\", "\\\\").replace("\"", "\\\"");
             LogUtil.v(TAG,"extra转:"+realExtInfo);
         } else {
             realExtInfo = "";
         }
-        final String sb = "{\"platform\":\"" + paymentPlatform + "\",\"realExtInfo\":\"" + realExtInfo + "\"}";
+        final String sb = "{\"platform\":\"" + paymentPlatform.replace("\\", "\\\\").replace("\"", "\\\"")
+                + "\",\"realExtInfo\":\"" + realExtInfo + "\"}";
 
         return sb;
     }
 
     //extra字符串包装，不带参数
     public static String extraWrapper(String paymentPlatform) {
-        final String sb = "{\"platform\":\"" + paymentPlatform + "\"}";
+        final String sb = "{\"platform\":\"" + paymentPlatform.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}";
         return sb;
     }
 
@@ -907,7 +910,7 @@ public class WAUtil {
         final String realExtInfo;
         if (!TextUtils.isEmpty(extra)) {
             LogUtil.d(TAG, "getJsonWrapExtra 原："+extra);
-            realExtInfo = extra.replace("\"", "\\\"");
+            realExtInfo = extra.replace("\\", "\\\\").replace("\"", "\\\"");
             LogUtil.d(TAG, "getJsonWrapExtra 转:" + realExtInfo);
         } else {
             realExtInfo = "";
@@ -937,13 +940,12 @@ public class WAUtil {
         final String realExtInfo;
         if (!TextUtils.isEmpty(extra)) {
             LogUtil.v(TAG, "getExtraInJsonObject 原："+extra);
-            realExtInfo = extra.replace("\"", "\\\"");
+            realExtInfo = extra.replace("\\", "\\\\").replace("\"", "\\\"");
             LogUtil.v(TAG, "getExtraInJsonObject 转:" + realExtInfo);
         } else {
             realExtInfo = "";
         }
-        // Reached with invalid JSON when the escaped extra still can't sit inside a JSON string,
-        // for example when it ends with a backslash. An empty object is returned in that case.
+        // An empty object is returned if the wrapped string still isn't valid JSON.
         try {
             String jsonStr = "{\"realExtInfo\":\"" + realExtInfo + "\"}";
             LogUtil.d(TAG, "getExtraInJsonObject：返回已处理的包裹 JSON："+jsonStr);

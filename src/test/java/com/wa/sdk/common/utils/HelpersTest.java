@@ -80,7 +80,12 @@ public class HelpersTest {
         assertEquals("p", WAUtil.getExtraInJsonObject(wrapped).getString("platform"));
         assertEquals("a\"b", WAUtil.getExtraInJsonObject("a\"b").getString("realExtInfo"));
         assertEquals("", WAUtil.getExtraInJsonObject(null).getString("realExtInfo"));
-        assertEquals(0, WAUtil.getExtraInJsonObject("ends\\").length());
+        assertEquals("ends\\", WAUtil.getExtraInJsonObject("ends\\").getString("realExtInfo"));
+        assertEquals("a\\b", new JSONObject(WAUtil.getJsonWrapExtra("n", 5, "a\\b")).getString("realExtInfo"));
+        JSONObject escaped = new JSONObject(WAUtil.extraWrapper("p\"q", "a\\b"));
+        assertEquals("p\"q", escaped.getString("platform"));
+        assertEquals("a\\b", escaped.getString("realExtInfo"));
+        assertEquals("p\"q", new JSONObject(WAUtil.extraWrapper("p\"q")).getString("platform"));
     }
 
     @Test
@@ -165,6 +170,10 @@ public class HelpersTest {
         manifestMetaData(app).putBoolean(WAConstants.COM_WA_SDK_INTERFACE_ENABLE_AND, false);
         assertEquals("356938035643809", WAUtil.getDeviceId(app));
         assertEquals("", WAUtil.getAndroidId(app));
+
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = null;
+        assertEquals("", WAUtil.getDeviceId(app));
+        assertEquals("a1b2c3", WAUtil.getAndroidId(app));
     }
 
     public static class SdkActivity extends Activity {

@@ -232,12 +232,14 @@ public class WASdkAdIdHelper {
     public static String readSdkAdId(Context context, String authority) {
         // Stays empty when no provider, no cursor or no row is found.
         String adId = "";
+        ContentProviderClient client = null;
+        Cursor cursor = null;
         try {
             ContentResolver contentResolver = context.getContentResolver();
-            ContentProviderClient client = contentResolver.acquireContentProviderClient(authority);
+            client = contentResolver.acquireContentProviderClient(authority);
             if (client != null) {
                 Uri uri = getContentUriAppendId(authority);
-                Cursor cursor = client.query(uri,
+                cursor = client.query(uri,
                         null, null, null, null);
                 if (cursor != null) {
                     // 取出id
@@ -254,16 +256,21 @@ public class WASdkAdIdHelper {
                     if (TextUtils.isEmpty(adId)) {
                         LogUtil.i(TAG, authority + " 读取结果 - 无");
                     }
-                    cursor.close();
                 } else {
                     LogUtil.w(TAG, SDK_AD_ID_LOG_TAG, "query error, authority：" + authority + " , uri ：" + uri);
                 }
-                client.release();
             } else {
                 LogUtil.w(TAG, SDK_AD_ID_LOG_TAG, "not found provider authority：" + authority);
             }
         } catch (Exception e) {
             LogUtil.e(TAG, SDK_AD_ID_LOG_TAG, "read SdkAdId exception! authority：" + authority + " ，error：" + e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (client != null) {
+                client.release();
+            }
         }
         return adId;
     }
