@@ -864,6 +864,11 @@ public class WAUtil {
         return data;
     }
 
+    /** Escapes backslashes, then double quotes, so the text can sit inside a JSON string. */
+    private static String escapeJsonString(String text) {
+        return text.replace("\\", "\\\\").replace("\"", "\\\"");
+    }
+
     //extra字符串包装，用于待参数json
     public static String extraWrapper(String paymentPlatform, String extra) {
         final String realExtInfo;
@@ -871,20 +876,19 @@ public class WAUtil {
             LogUtil.v(TAG,"extra原："+extra);
             // Backslashes and double quotes in extra and paymentPlatform are escaped. For example,
             // a"b gives {"platform":"p","realExtInfo":"a\"b"}.
-            realExtInfo = extra.replace("\\", "\\\\").replace("\"", "\\\"");
+            realExtInfo = escapeJsonString(extra);
             LogUtil.v(TAG,"extra转:"+realExtInfo);
         } else {
             realExtInfo = "";
         }
-        final String sb = "{\"platform\":\"" + paymentPlatform.replace("\\", "\\\\").replace("\"", "\\\"")
-                + "\",\"realExtInfo\":\"" + realExtInfo + "\"}";
+        final String sb = "{\"platform\":\"" + escapeJsonString(paymentPlatform) + "\",\"realExtInfo\":\"" + realExtInfo + "\"}";
 
         return sb;
     }
 
     //extra字符串包装，不带参数
     public static String extraWrapper(String paymentPlatform) {
-        final String sb = "{\"platform\":\"" + paymentPlatform.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}";
+        final String sb = "{\"platform\":\"" + escapeJsonString(paymentPlatform) + "\"}";
         return sb;
     }
 
@@ -910,7 +914,7 @@ public class WAUtil {
         final String realExtInfo;
         if (!TextUtils.isEmpty(extra)) {
             LogUtil.d(TAG, "getJsonWrapExtra 原："+extra);
-            realExtInfo = extra.replace("\\", "\\\\").replace("\"", "\\\"");
+            realExtInfo = escapeJsonString(extra);
             LogUtil.d(TAG, "getJsonWrapExtra 转:" + realExtInfo);
         } else {
             realExtInfo = "";
@@ -940,7 +944,7 @@ public class WAUtil {
         final String realExtInfo;
         if (!TextUtils.isEmpty(extra)) {
             LogUtil.v(TAG, "getExtraInJsonObject 原："+extra);
-            realExtInfo = extra.replace("\\", "\\\\").replace("\"", "\\\"");
+            realExtInfo = escapeJsonString(extra);
             LogUtil.v(TAG, "getExtraInJsonObject 转:" + realExtInfo);
         } else {
             realExtInfo = "";
