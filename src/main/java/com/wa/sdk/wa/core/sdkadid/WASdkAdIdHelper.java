@@ -15,7 +15,6 @@ import android.text.TextUtils;
 import com.wa.sdk.common.utils.LogUtil;
 import com.wa.sdk.common.utils.WAUtil;
 import com.wa.sdk.core.WASdkProperties;
-import com.wa.sdk.wa.d2;
 
 import java.security.NoSuchAlgorithmException;
 import java.util.List;
@@ -39,8 +38,7 @@ public class WASdkAdIdHelper {
      * not found.
      */
     public static String readSdkAdId(Context context) {
-        String adId = readSdkAdId(context, getAppProviderAuthority(context));
-        return adId;
+        return readSdkAdId(context, getAppProviderAuthority(context));
     }
 
     /**
@@ -55,7 +53,7 @@ public class WASdkAdIdHelper {
             if (client != null) {
                 Uri contentUri = getContentUri(authority);
                 int deleteCount = client.delete(contentUri, null, null);
-                LogUtil.i(d2.a, SDK_AD_ID_LOG_TAG, "delete size: " + deleteCount);
+                LogUtil.i(TAG, SDK_AD_ID_LOG_TAG, "delete size: " + deleteCount);
                 return client.release();
             }
         } catch (RemoteException e) {
@@ -109,10 +107,8 @@ public class WASdkAdIdHelper {
         // empty if MD5 is unavailable.
         String uuid = UUID.randomUUID().toString();
         uuid = uuid.replaceAll("-", "");//去掉"-"符号
-        String md5 = "";
         try {
-            md5 = WAUtil.getMD5Hex(uuid);
-            return md5;
+            return WAUtil.getMD5Hex(uuid);
         } catch (NoSuchAlgorithmException e) {
             LogUtil.e(TAG, SDK_AD_ID_LOG_TAG, "create SdkAdId error:" + e);
             return "";
@@ -151,11 +147,11 @@ public class WASdkAdIdHelper {
                 Uri contentUri = getContentUri(authority);
                 // 写之前，需要先把上面的清空。保证最多只一条
                 int deleteCount = client.delete(contentUri, null, null);
-                LogUtil.i(d2.a, SDK_AD_ID_LOG_TAG, "delete size: " + deleteCount);
+                LogUtil.i(TAG, SDK_AD_ID_LOG_TAG, "delete size: " + deleteCount);
                 ContentValues values = new ContentValues();
                 // The id is always 1, so readSdkAdId finds this row through the item URI ending in
                 // /sdkAdId/1.
-                values.put(COLUMN_NAME_ID, Integer.valueOf(1));
+                values.put(COLUMN_NAME_ID, 1);
                 values.put(COLUMN_NAME_AD_ID, newAdId);
                 // The time is stored as a string of epoch milliseconds.
                 values.put(COLUMN_NAME_SET_TIME, System.currentTimeMillis() + "");
@@ -194,7 +190,7 @@ public class WASdkAdIdHelper {
             }
             for (ProviderInfo providerInfo : providerInfos) {
                 String authority = providerInfo.authority;
-                LogUtil.d(d2.a, SDK_AD_ID_LOG_TAG, packageName + ", provider:" + authority);
+                LogUtil.d(TAG, SDK_AD_ID_LOG_TAG, packageName + ", provider:" + authority);
                 if (TextUtils.isEmpty(authority)) {
                     continue;
                 }
