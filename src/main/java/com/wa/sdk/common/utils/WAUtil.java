@@ -119,7 +119,6 @@ public class WAUtil {
             String googleAidClassName = "com.google.android.gms.ads.identifier.AdvertisingIdClient";
             Class<?> aClass = Class.forName(googleAidClassName);
             Method method = aClass.getMethod("getAdvertisingIdInfo", Context.class);
-            method.invoke(null, context);
             Object advertisingIdInfo = method.invoke(null, context);
             Method getIdMethod = advertisingIdInfo.getClass().getMethod("getId");
             Object invoke = getIdMethod.invoke(advertisingIdInfo);
@@ -152,9 +151,9 @@ public class WAUtil {
 
             // getDeviceId is used below API 26 and getImei from 26 on, both for the default slot.
             // A SecurityException or any other failure leaves the result as "", never null.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 deviceId = telephonyManager.getDeviceId();
-            } else if (Build.VERSION.SDK_INT >= 26) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 deviceId = telephonyManager.getImei();
             }
 
@@ -270,7 +269,7 @@ public class WAUtil {
     public static String getMD5Hex(String arg) throws NoSuchAlgorithmException {
         MessageDigest md5 = MessageDigest.getInstance("MD5");
         // Hashes the bytes in the platform default charset.
-        md5.update((arg.getBytes()));
+        md5.update(arg.getBytes());
         byte[] result = md5.digest();
         return convertByteToHex(result);
     }
@@ -316,9 +315,8 @@ public class WAUtil {
                 MessageDigest digest = MessageDigest.getInstance("SHA");
                 digest.update(src.getBytes());
                 byte[] input = digest.digest();
-                // Flag 0 is Base64.DEFAULT, so the 20-byte SHA-1 encodes to 28 characters plus a
-                // trailing newline.
-                dst = Base64.encodeToString(input, 0);
+                // The 20-byte SHA-1 encodes to 28 characters plus a trailing newline.
+                dst = Base64.encodeToString(input, Base64.DEFAULT);
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             }
@@ -334,9 +332,9 @@ public class WAUtil {
                 MessageDigest digest = MessageDigest.getInstance("SHA");
                 digest.update(sign.toByteArray());
                 byte[] input = digest.digest();
-                // Flag 2 is NO_WRAP. The 28-character Base64 text is then MD5-hashed into 32 hex
-                // characters. A null signature gives "".
-                dst = Base64.encodeToString(input, 2);
+                // The 28-character Base64 text is then MD5-hashed into 32 hex characters. A null
+                // signature gives "".
+                dst = Base64.encodeToString(input, Base64.NO_WRAP);
                 dst = getMD5Hex(dst);
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
@@ -392,8 +390,8 @@ public class WAUtil {
         try {
             Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
             while (interfaces.hasMoreElements()) {
-                NetworkInterface interfa = interfaces.nextElement();
-                Enumeration<InetAddress> addresses = interfa.getInetAddresses();
+                NetworkInterface networkInterface = interfaces.nextElement();
+                Enumeration<InetAddress> addresses = networkInterface.getInetAddresses();
                 while (addresses.hasMoreElements()) {
                     InetAddress address = addresses.nextElement();
 
@@ -649,21 +647,21 @@ public class WAUtil {
             // Finds the nested Settings$Secure class and calls its getString with the ANDROID_ID
             // name. Any reflection failure returns "".
             Class<?> aClass = Class.forName(aIdClassName);
-            Class[] dclass = aClass.getDeclaredClasses();
-            Class Secure = null;
+            Class<?>[] declaredClasses = aClass.getDeclaredClasses();
+            Class<?> secure = null;
 
-            for (int j = 0; j < dclass.length; j++) {
-                System.out.println("Class = " + dclass[j].getName());
+            for (int j = 0; j < declaredClasses.length; j++) {
+                System.out.println("Class = " + declaredClasses[j].getName());
                 String secureClass = "android.provider.Settings$Secure";
-                if (dclass[j].getName().equals(secureClass)) {
-                    Secure = dclass[j];
+                if (declaredClasses[j].getName().equals(secureClass)) {
+                    secure = declaredClasses[j];
                     break;
                 }
             }
-            if (Secure != null) {
-                Method method = Secure.getMethod("get" + "String", new Class[]{ContentResolver.class, String.class});
-                Field field = Secure.getField("AND" + "ROID" + "_ID");
-                Object invoke = method.invoke(null, new Object[]{context.getContentResolver(), field.get(Secure).toString()});
+            if (secure != null) {
+                Method method = secure.getMethod("get" + "String", new Class[]{ContentResolver.class, String.class});
+                Field field = secure.getField("AND" + "ROID" + "_ID");
+                Object invoke = method.invoke(null, new Object[]{context.getContentResolver(), field.get(secure).toString()});
                 if (invoke != null) {
                     aid = invoke.toString();
                 }
@@ -713,14 +711,14 @@ public class WAUtil {
     public static String getChannelFromMetaInf(Context context, String startWith) {
         ZipFile zipfile = null;
         try {
-            ApplicationInfo application_info = context.getApplicationInfo();
-            String sourceDir = application_info.sourceDir; //Linux下的路径，这里相当于/data/app/pagename/base.apk
+            ApplicationInfo applicationInfo = context.getApplicationInfo();
+            String sourceDir = applicationInfo.sourceDir; //Linux下的路径，这里相当于/data/app/pagename/base.apk
             String prefix = "META-INF/" + startWith;
             String ret = null;
             zipfile = new ZipFile(sourceDir);
-            Enumeration<?> entries = zipfile.entries();
+            Enumeration<? extends ZipEntry> entries = zipfile.entries();
             while (entries.hasMoreElements()) {
-                ZipEntry entry = ((ZipEntry) entries.nextElement());
+                ZipEntry entry = entries.nextElement();
                 String entryName = entry.getName();
                 if (entryName.toUpperCase().startsWith(prefix.toUpperCase())) {
                     ret = entryName;
@@ -756,10 +754,10 @@ public class WAUtil {
         }
         PackageManager pkgManager = context.getPackageManager();
         try {
-            PackageInfo localPackageInfo = pkgManager.getPackageInfo(packageName,
-                    0x00000001); //PackageManager.GET_ACTIVITIES
-            return localPackageInfo != null;
-        } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+            PackageInfo packageInfo = pkgManager.getPackageInfo(packageName,
+                    PackageManager.GET_ACTIVITIES);
+            return packageInfo != null;
+        } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
     }
@@ -1006,9 +1004,7 @@ public class WAUtil {
             PackageManager manager = context.getPackageManager();
             try {
                 PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
-                String versionName = info.versionName;
-                int versionCode=info.versionCode;
-                return versionName;
+                return info.versionName;
             } catch (Exception e) {
                 LogUtil.w(TAG,"getApkVersionName error:"+e);
                 return "";
@@ -1022,9 +1018,7 @@ public class WAUtil {
             PackageManager manager = context.getPackageManager();
             try {
                 PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
-                String versionName = info.versionName;
-                int versionCode=info.versionCode;
-                return versionCode+"";
+                return info.versionCode+"";
             } catch (Exception e) {
                 LogUtil.w(TAG,"getApkVersionCode error:"+e);
                 return "";
@@ -1074,7 +1068,7 @@ public class WAUtil {
                     byte[] publicKey = MessageDigest.getInstance("SHA-1").digest(cert);// SHA1
 
                     // SHA-1 of the first signer in Base64 without line breaks: 28 characters.
-                    return android.util.Base64.encodeToString(publicKey, android.util.Base64.NO_WRAP);//KeyHash
+                    return Base64.encodeToString(publicKey, Base64.NO_WRAP);//KeyHash
                 }
             } catch (Exception e) {
                 LogUtil.w(TAG,"getApkKeyHash error:"+e);
@@ -1086,17 +1080,14 @@ public class WAUtil {
     }
 
     public static String encodeBase64(String json) {
-        String encode = "";
         // NO_WRAP keeps the output on a single line. A null json throws.
-        encode = Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-        return encode;
+        return Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
     public static String decodeBase64(String encodeJson) {
         // DEFAULT also accepts input that contains line breaks.
-        byte[] decode_bytes = Base64.decode(encodeJson, Base64.DEFAULT);
-        String sdkSubInfo = new String(decode_bytes, StandardCharsets.UTF_8);
-        return sdkSubInfo;
+        byte[] decodedBytes = Base64.decode(encodeJson, Base64.DEFAULT);
+        return new String(decodedBytes, StandardCharsets.UTF_8);
     }
 
     /**
