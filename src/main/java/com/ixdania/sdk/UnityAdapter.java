@@ -171,8 +171,7 @@ public class UnityAdapter {
             return "";
         }
 
-        String JsonStr = data.toString();
-        return JsonStr;
+        return data.toString();
     }
 
     /**
@@ -297,8 +296,7 @@ public class UnityAdapter {
         data.put("platformToken", waResult.getPlatformToken());
         data.put("platform", waResult.getPlatform());
         data.put("isGuestAccount", waResult.getIsGuestAccount());
-        String JsonStr = data.toString();
-        return JsonStr;
+        return data.toString();
     }
 
     /**
@@ -469,8 +467,8 @@ public class UnityAdapter {
                         @Override
                         public void run() {
                             Log.d(TAG, "升级上报"+StrData);
-                            WALevelAchievedEvent waUserLevelupEvent = new WALevelAchievedEvent(Level);
-                            WATrackProxy.trackEvent(curActivity, waUserLevelupEvent);
+                            WALevelAchievedEvent waLevelAchievedEvent = new WALevelAchievedEvent(Level);
+                            WATrackProxy.trackEvent(curActivity, waLevelAchievedEvent);
                         }
                     });
                 }

@@ -6,7 +6,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
-import android.view.View;
 import android.view.WindowManager;
 
 import com.unity3d.player.UnityPlayerActivity;
@@ -63,8 +62,6 @@ public class MainActivity extends UnityPlayerActivity {
 
     // 记录屏幕尺寸，并在窗口 insets 分发时记录安全区域
     private void setupSafeArea() {
-        final View mUnityPlayer = this.mUnityPlayer;
-
         DisplayMetrics dm = getResources().getDisplayMetrics();
         screenWidth = dm.widthPixels;
         // Read once here; nothing in this class updates these fields afterwards.

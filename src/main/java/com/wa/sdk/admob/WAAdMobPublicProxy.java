@@ -127,7 +127,7 @@ public class WAAdMobPublicProxy {
         WAIAdMob admob = (WAIAdMob) WAComponentFactory.createComponent("ADMOB", "AD");
         if (admob == null) {
             LogUtil.e("WA_INTERFACE_4.8.0", "admob module dose not supported, "
-                    + "please implementation \'wa-sdk-admob\'.");
+                    + "please implementation 'wa-sdk-admob'.");
         } else if (caller != null) {
             caller.call(admob);
         }

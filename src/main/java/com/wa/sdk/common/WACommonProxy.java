@@ -125,7 +125,7 @@ public final class WACommonProxy {
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so nothing is requested
         // below that level. The request is also skipped when the FIREBASE PUSH component is not
         // supported.
-        if (Build.VERSION.SDK_INT >= 33 && componentSupported) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && componentSupported) {
             // No callback is passed, so the outcome of the request is not reported here.
             WACommonProxy.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS", false,
                     null, null, null);

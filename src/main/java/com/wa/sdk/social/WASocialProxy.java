@@ -43,7 +43,7 @@ public class WASocialProxy {
      * for this platform under "SOC", so the forwarding calls would not take their not-found path.
      */
     public static boolean isAvailable(String platform) {
-        return (WAISocial) WAComponentFactory.createComponent(platform, "SOC") != null;
+        return WAComponentFactory.createComponent(platform, "SOC") != null;
     }
 
     /**
@@ -56,10 +56,10 @@ public class WASocialProxy {
     public static String getCurrChannel(){
         String platform = "";
         Map<String,WAComponent>  map =  WASdkProperties.getInstance().getComponentsByModule("SOC");
-        Iterator it = map.entrySet().iterator();
+        Iterator<Map.Entry<String, WAComponent>> it = map.entrySet().iterator();
         while (it.hasNext()) {
-            Map.Entry pairs = (Map.Entry)it.next();
-            WAComponent waComponent = (WAComponent)pairs.getValue();
+            Map.Entry<String, WAComponent> pairs = it.next();
+            WAComponent waComponent = pairs.getValue();
             platform = waComponent.getPlaf();
             // Skipping past "WINGA" makes it the value only when no other platform is registered.
             // Moving the break would change which channel wins.
@@ -617,10 +617,10 @@ public class WASocialProxy {
      */
     public static void entryShareInit(Activity activity, Intent intent){
         Map<String,WAComponent> map =  WASdkProperties.getInstance().getComponentsByModule("SOC");
-        Iterator it = map.entrySet().iterator();
+        Iterator<Map.Entry<String, WAComponent>> it = map.entrySet().iterator();
         while (it.hasNext()) {
-            Map.Entry pairs = (Map.Entry)it.next();
-            WAComponent waComponent = (WAComponent)pairs.getValue();
+            Map.Entry<String, WAComponent> pairs = it.next();
+            WAComponent waComponent = pairs.getValue();
             // Each entry is resolved again through the factory, using its own platform and module.
             // Entries for which the factory returns null are skipped without a log or an error.
             WAISocial waSocial = (WAISocial) WAComponentFactory.createComponent(waComponent.getPlaf(), waComponent.getModule());

@@ -629,9 +629,9 @@ public final class WAUserProxy {
     private static WACallback<WALoginResult> getLoginResultCallbackToV2(final WACallback<WALoginResultV2> callback) {
         return new WACallback<WALoginResult>() {
             @Override
-            public void onSuccess(int i, String s, WALoginResult walUser) {
+            public void onSuccess(int i, String s, WALoginResult loginResult) {
                 if (callback != null) {
-                    callback.onSuccess(i, s, new WALoginResultV2(walUser));
+                    callback.onSuccess(i, s, new WALoginResultV2(loginResult));
                 }
             }
 
@@ -643,9 +643,9 @@ public final class WAUserProxy {
             }
 
             @Override
-            public void onError(int i, String s, WALoginResult walUser, Throwable throwable) {
+            public void onError(int i, String s, WALoginResult loginResult, Throwable throwable) {
                 if (callback != null) {
-                    callback.onError(i, s, new WALoginResultV2(walUser), throwable);
+                    callback.onError(i, s, new WALoginResultV2(loginResult), throwable);
                 }
             }
         };
